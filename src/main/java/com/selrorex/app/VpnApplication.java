@@ -287,9 +287,10 @@ public final class VpnApplication extends BaseVpnApplication {
         return VERSION;
     }
 
+    // Not getDeviceId: Context.getDeviceId() (API 34) is the virtual device's int id.
     @NonNull
     @Override
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return deviceId;
     }
 

@@ -1,0 +1,8 @@
+package com.selrorex.crypt;
+
+public interface ICrypt {
+
+    String encrypt(String text);
+
+    String decrypt(String text);
+}

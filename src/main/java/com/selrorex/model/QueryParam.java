@@ -1,0 +1,6 @@
+package com.selrorex.model;
+
+public interface QueryParam<T> {
+
+    T getValue();
+}

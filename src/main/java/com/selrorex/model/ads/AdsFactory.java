@@ -1,0 +1,6 @@
+package com.selrorex.model.ads;
+
+public interface AdsFactory {
+
+    IBannerAdView createBannerAdView(String adUnitId);
+}

@@ -1,0 +1,6 @@
+package com.selrorex.model.ads;
+
+public interface IAdsUseCase {
+
+    IBannerAdView getBannerAdView();
+}

@@ -1,0 +1,8 @@
+package com.selrorex.model.ads;
+
+import android.view.View;
+
+public interface IBannerAdView {
+
+    View getView();
+}

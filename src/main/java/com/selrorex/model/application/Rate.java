@@ -1,0 +1,5 @@
+package com.selrorex.model.application;
+
+public enum Rate {
+    YES, NO
+}

@@ -1,0 +1,8 @@
+package com.selrorex.model.injection;
+
+public interface Injection {
+
+    enum Result {
+        SUCCESS
+    }
+}

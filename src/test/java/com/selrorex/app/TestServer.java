@@ -1,0 +1,78 @@
+package com.selrorex.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.selrorex.app.view.MainActivity;
+import com.selrorex.arch.Provider;
+import com.selrorex.model.config.ConfigUseCase;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+public final class TestServer {
+
+    public static final File DATA = new File("stubs/server/data");
+
+    private TestServer() {
+    }
+
+    public static void start(File dataDir) throws IOException {
+        int port = StandInServer.start(dataDir, 0).getAddress().getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /**
+     * Waits for the remote config, then starts MainActivity from the launcher.
+     */
+    public static MainActivity launch() throws Exception {
+        waitFor(() -> Provider.get(ConfigUseCase.class).getConfig().getLocations().length > 0);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tv_status) != null);
+        return activity;
+    }
+
+    public static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static DialogFragment dialog(MainActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public static void clickDialog(MainActivity activity, String tag, int button) {
+        View view = ((AlertDialog) dialog(activity, tag).getDialog()).getButton(button);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void clickPositive(MainActivity activity, String tag) {
+        clickDialog(activity, tag, DialogInterface.BUTTON_POSITIVE);
+    }
+}

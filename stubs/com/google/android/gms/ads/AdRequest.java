@@ -1,0 +1,10 @@
+// Stand-in for a Mobile Ads SDK ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -8,7 +8,7 @@ rm -rf "$out"
 mkdir -p "$out" target/classes target/generated-sources/aapt
 res=()
 packages=()
-for aar in target/aars/*.aar; do
+for aar in target/dependency/*.aar; do
     dir="$out/$(basename "$aar" .aar)"
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.Executors;
 
 public class StandInServer {
     public static HttpServer start(File dataDir, int port) throws IOException {
@@ -31,11 +30,6 @@ public class StandInServer {
             }
             ex.close();
         });
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r);
-            t.setDaemon(true);
-            return t;
-        }));
         server.start();
         return server;
     }

@@ -7,10 +7,8 @@ import android.util.Log;
 
 import com.android.lib_vpn.error.NotInitializedError;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 public class VpnClient {
     private static final String TAG = "VpnClient";
@@ -34,9 +32,9 @@ public class VpnClient {
         int n = addresses == null ? 0 : addresses.length;
         Log.i(TAG, "connect " + n + " addresses, port " + port + ", " + protocol);
         if (profile != null) {
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(profile))) {
-                Log.i(TAG, "profile lines " + r.lines().count());
-            } catch (IOException | RuntimeException e) {
+            try (InputStream in = profile) {
+                Log.i(TAG, "profile " + in.readAllBytes().length + " bytes");
+            } catch (IOException e) {
                 Log.w(TAG, "profile unreadable", e);
             }
         }

@@ -47,10 +47,7 @@ import com.selrorex.view.RemoveTimerReferrerView;
 
 import java.io.InputStream;
 
-/**
- * Joins the use cases that the subclass registered: config, user, locations, the client's state,
- * the session timer, the launch and the event bus.
- */
+/** Joins the use cases that the subclass registered. */
 public abstract class BaseVpnApplication extends Application implements ConfigUseCase.Subscriber,
         UserUseCase.Subscriber, LocationUseCase.Subscriber, VpnClientUseCase.Observer,
         SessionTimerUseCase.Subscriber, LaunchUseCase.Subscriber, EventUseCase.Subscriber {
@@ -58,32 +55,19 @@ public abstract class BaseVpnApplication extends Application implements ConfigUs
     private static final int NOTIFICATION_ID = 1;
     private static final String NOTIFICATION_CHANNEL = "vpn_status";
 
-    @Provide
-    protected ConfigUseCase configUseCase;
-    @Provide
-    protected IApplicationUseCase applicationUseCase;
-    @Provide
-    protected ICrypt crypt;
-    @Provide
-    protected LocationUseCase locationUseCase;
-    @Provide
-    protected VpnClientUseCase clientUseCase;
-    @Provide
-    private UserUseCase userUseCase;
-    @Provide
-    private SessionTimerUseCase sessionTimerUseCase;
-    @Provide
-    private IAnalyticsUseCase analyticsUseCase;
-    @Provide
-    private AdsUseCase adsUseCase;
-    @Provide
-    private LocalizationUseCase localizationUseCase;
-    @Provide
-    private OneClickConnectUseCase oneClickConnectUseCase;
-    @Provide
-    private VpnClientTypeUseCase vpnClientTypeUseCase;
-    @Provide
-    private ProtocolUseCase protocolUseCase;
+    @Provide protected ConfigUseCase configUseCase;
+    @Provide protected IApplicationUseCase applicationUseCase;
+    @Provide protected ICrypt crypt;
+    @Provide protected LocationUseCase locationUseCase;
+    @Provide protected VpnClientUseCase clientUseCase;
+    @Provide private UserUseCase userUseCase;
+    @Provide private SessionTimerUseCase sessionTimerUseCase;
+    @Provide private IAnalyticsUseCase analyticsUseCase;
+    @Provide private AdsUseCase adsUseCase;
+    @Provide private LocalizationUseCase localizationUseCase;
+    @Provide private OneClickConnectUseCase oneClickConnectUseCase;
+    @Provide private VpnClientTypeUseCase vpnClientTypeUseCase;
+    @Provide private ProtocolUseCase protocolUseCase;
 
     private Navigator navigator;
     private long connectedAtMillis;
@@ -119,9 +103,7 @@ public abstract class BaseVpnApplication extends Application implements ConfigUs
         });
     }
 
-    /**
-     * Only free users get the ads config.
-     */
+    /** Only free users get the ads config. */
     @Override
     public void onUser(User user) {
         onAdsConfig(user.getType(),
@@ -160,9 +142,7 @@ public abstract class BaseVpnApplication extends Application implements ConfigUs
         }
     }
 
-    /**
-     * A tick with nothing left ends the session.
-     */
+    /** A tick with nothing left ends the session. */
     @Override
     public void onSessionTimerTick(long totalMillis, long leftMillis, long removeTimerPeriodMillis) {
         if (leftMillis <= 0L) {
@@ -189,9 +169,7 @@ public abstract class BaseVpnApplication extends Application implements ConfigUs
         }
     }
 
-    /**
-     * Hands the view to the resumed activity; false when there is none or it doesn't know it.
-     */
+    /** Hands the view to the resumed activity; false when there is none or it doesn't know it. */
     public boolean onShowView(Class<?> view, Object... args) {
         return navigator != null && navigator.onShowView(view, args);
     }
@@ -229,9 +207,7 @@ public abstract class BaseVpnApplication extends Application implements ConfigUs
         return null;
     }
 
-    /**
-     * The location's address, or every known address when none is selected.
-     */
+    /** The location's address, or every known address when none is selected. */
     protected void setClientLocation(Location location) {
         String[] addresses;
         if (location != null) {

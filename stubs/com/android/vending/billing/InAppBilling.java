@@ -1,16 +1,16 @@
-// Stand-in for the Play Store's in-app billing service: sells what tests list.
+// Stand-in for the Play Store's in-app billing service: sells only what a test puts on sale.
 package com.android.vending.billing;
 
 import android.content.Intent;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.Map;
 
 public class InAppBilling {
     public static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
-    private static final LinkedHashMap<String, String[]> products = new LinkedHashMap<>();
+    private static final Map<String, String[]> products = new HashMap<>();
 
     public static boolean isBillingSupported() {
         return !products.isEmpty();
@@ -25,36 +25,20 @@ public class InAppBilling {
     }
 
     public static Intent getBuyIntent(String productId, String type, String developerPayload) {
-        if (!products.containsKey(productId)) {
-            return null;
-        }
-        return new Intent("com.android.vending.billing.PURCHASE")
-                .putExtra("productId", productId)
-                .putExtra("type", type)
-                .putExtra("developerPayload", developerPayload);
+        return products.containsKey(productId) ? new Intent("com.android.vending.billing.PURCHASE")
+                .putExtra("productId", productId).putExtra("type", type)
+                .putExtra("developerPayload", developerPayload) : null;
     }
 
     public static String getSkuDetails(String productId) {
         String[] p = products.get(productId);
-        if (p == null) {
-            return null;
-        }
-        try {
-            return new JSONObject().put("productId", productId).put("price", p[0])
-                    .put("price_currency_code", p[1]).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return p == null ? null : new JSONObject(Map.of("productId", productId, "price", p[0],
+                "price_currency_code", p[1])).toString();
     }
 
     public static Intent getResultIntent(String productId, String developerPayload) {
-        try {
-            String data = new JSONObject().put("productId", productId).put("purchaseState", 0)
-                    .put("developerPayload", developerPayload)
-                    .put("purchaseTime", System.currentTimeMillis()).toString();
-            return new Intent().putExtra(RESPONSE_INAPP_PURCHASE_DATA, data);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return new Intent().putExtra(RESPONSE_INAPP_PURCHASE_DATA, new JSONObject(Map.of(
+                "productId", productId, "purchaseState", 0, "developerPayload", developerPayload,
+                "purchaseTime", System.currentTimeMillis())).toString());
     }
 }

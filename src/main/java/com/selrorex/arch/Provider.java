@@ -4,10 +4,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Registry of the application's single instances; a new instance of a registered class replaces
- * the old one in its place.
- */
+/** Single instances; registering a second of a class replaces the first in its place. */
 public final class Provider {
 
     private static final List<Object> objects = new ArrayList<>();
@@ -25,10 +22,7 @@ public final class Provider {
         objects.add(object);
     }
 
-    /**
-     * Returns the first registered instance of the type, so an interface resolves to its
-     * implementation.
-     */
+    /** The first registered instance of the type, so an interface finds its implementation. */
     public static synchronized <T> T get(Class<T> cls) {
         for (Object object : objects) {
             if (cls.isInstance(object)) {

@@ -8,9 +8,7 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * AES with the library's own key; the cipher text is Base64 URL-safe.
- */
+/** AES with the library's own key; the cipher text is Base64 URL-safe. */
 public final class Crypt implements ICrypt {
 
     private static final SecretKeySpec KEY =

@@ -41,9 +41,7 @@ public class ApiRepository {
         this.time = time;
     }
 
-    /**
-     * The extra arguments are further name, value pairs.
-     */
+    /** The extra arguments are further name, value pairs. */
     protected <T> T get(String url, Class<T> cls, String... extra)
             throws IOException {
         StringBuilder query = new StringBuilder(url)

@@ -51,9 +51,7 @@ public final class LocationPresenter {
         locationUseCase.setSelectedLocation(location);
     }
 
-    /**
-     * True while the user has not rated, when rating adds the full list.
-     */
+    /** True while the user has not rated, when rating adds the full list. */
     public boolean addMoreLocations() {
         return Rate.YES != applicationUseCase.getRate();
     }

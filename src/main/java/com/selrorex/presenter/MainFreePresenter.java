@@ -24,6 +24,10 @@ import com.selrorex.view.RemoveTimerReferrerView;
  */
 public final class MainFreePresenter extends MainTypePresenter implements ConfigUseCase.Subscriber {
 
+    // The view of each RemoveTimerFlow, in its order.
+    private static final Class<?>[] REMOVE_TIMER_VIEWS = {RemoveTimerReferrerView.class,
+            RemoveTimerPurchaseView.class, RemoveTimerPremiumView.class};
+
     private final MainFreeView view;
     private final IAdsUseCase adsUseCase;
     private final IAnalyticsUseCase analyticsUseCase;
@@ -69,18 +73,12 @@ public final class MainFreePresenter extends MainTypePresenter implements Config
         openRemoveTimerView();
     }
 
-    /**
-     * Shows the view of the config's remove-timer flow, with the timer's product id.
-     */
+    /** Shows the view of the config's remove-timer flow, with the timer's product id. */
     public void openRemoveTimerView() {
-        SessionTimerConfig timerConfig = configUseCase.getConfig().getSessionTimerConfig();
         RemoveTimerFlow flow = getRemoveTimerFlow(configUseCase.getConfig());
-        if (flow == RemoveTimerFlow.REFERRER) {
-            showView(RemoveTimerReferrerView.class);
-        } else if (flow == RemoveTimerFlow.PURCHASE) {
-            showView(RemoveTimerPurchaseView.class, timerConfig.getProductId());
-        } else if (flow == RemoveTimerFlow.PREMIUM) {
-            showView(RemoveTimerPremiumView.class, timerConfig.getProductId());
+        if (flow != null) {
+            showView(REMOVE_TIMER_VIEWS[flow.ordinal()],
+                    configUseCase.getConfig().getSessionTimerConfig().getProductId());
         }
     }
 

@@ -47,9 +47,7 @@ public class MainTypePresenter implements VpnClientUseCase.Observer {
         }
     }
 
-    /**
-     * Asks before disconnecting while connected or connecting; otherwise connects.
-     */
+    /** Asks before disconnecting while connected or connecting; otherwise connects. */
     public void connect() {
         if (state instanceof VpnState.Connected || state instanceof VpnState.Connecting) {
             showView(DisconnectView.class);

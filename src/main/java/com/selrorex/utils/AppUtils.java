@@ -12,9 +12,7 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /**
-     * ANDROID_ID, else a random id kept in preferences.
-     */
+    /** ANDROID_ID, else a random id kept in preferences. */
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);

@@ -18,9 +18,7 @@ public final class NavigationUtils {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /**
-     * The package's page in the store app, else on the store's site.
-     */
+    /** The package's page in the store app, else on the store's site. */
     public static void showGooglePlayRateView(Context context) {
         try {
             view(context, "market://details?id=" + context.getPackageName());

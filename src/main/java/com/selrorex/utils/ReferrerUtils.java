@@ -12,9 +12,7 @@ public final class ReferrerUtils {
     private ReferrerUtils() {
     }
 
-    /**
-     * The store page of the package, with the encrypted device id as referrer.
-     */
+    /** The store page of the package, with the encrypted device id as referrer. */
     public static String getGooglePlayAppUrl(Context context, ICrypt crypt,
                                              String deviceId) {
         return GOOGLE_PLAY_URL + context.getPackageName()

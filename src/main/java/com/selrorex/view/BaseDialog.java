@@ -6,9 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 public class BaseDialog extends DialogFragment {
 
-    /**
-     * Shows a new dialog of the class unless one is already shown under the tag.
-     */
+    /** Shows a new dialog of the class unless one is already shown under the tag. */
     public static void show(FragmentManager manager, String tag,
                             Class<? extends BaseDialog> cls) {
         if (manager.findFragmentByTag(tag) == null) {

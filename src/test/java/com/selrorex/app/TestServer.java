@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
+import android.widget.TextView;
 
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.arch.Provider;
 import com.selrorex.model.config.ConfigUseCase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,15 +47,25 @@ public final class TestServer {
         fail("timed out");
     }
 
-    /**
-     * Waits for the remote config, then starts MainActivity from the launcher.
-     */
+    /** Waits for the remote config, then starts MainActivity from the launcher. */
     public static MainActivity launch() throws Exception {
         waitFor(() -> Provider.get(ConfigUseCase.class).getConfig().getLocations().length > 0);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.tv_status) != null);
         return activity;
+    }
+
+    public static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String logs(String tag) {
+        StringBuilder logs = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            logs.append(item.msg).append('\n');
+        }
+        return logs.toString();
     }
 
     public static void click(MainActivity activity, int id) {
@@ -66,13 +77,9 @@ public final class TestServer {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    public static void clickDialog(MainActivity activity, String tag, int button) {
-        View view = ((AlertDialog) dialog(activity, tag).getDialog()).getButton(button);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     public static void clickPositive(MainActivity activity, String tag) {
-        clickDialog(activity, tag, DialogInterface.BUTTON_POSITIVE);
+        ((AlertDialog) dialog(activity, tag).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -36,9 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigato
         }
     }
 
-    /**
-     * Replaces the fragment under the tag unless one of the class is there.
-     */
+    /** Replaces the fragment under the tag unless one of the class is there. */
     protected void replaceFragment(@IdRes int id, String tag,
                                    Class<? extends Fragment> cls) {
         Fragment current = getSupportFragmentManager().findFragmentByTag(tag);

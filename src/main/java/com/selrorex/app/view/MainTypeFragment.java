@@ -36,12 +36,9 @@ public abstract class MainTypeFragment extends Fragment implements MainTypeView 
     @BindView(R.id.btn_location)
     protected Button btnLocation;
 
-    @Provide
-    protected InjectionModel injectionModel;
-    @Provide
-    protected BillingUseCase billingUseCase;
-    @Provide
-    private UserUseCase userUseCase;
+    @Provide protected InjectionModel injectionModel;
+    @Provide protected BillingUseCase billingUseCase;
+    @Provide private UserUseCase userUseCase;
 
     private Unbinder unbinder;
 
@@ -126,9 +123,7 @@ public abstract class MainTypeFragment extends Fragment implements MainTypeView 
         return getString(R.string.status_error);
     }
 
-    /**
-     * The premium offer shows to free users while billing is supported.
-     */
+    /** The premium offer shows to free users while billing is supported. */
     protected boolean isPremiumAccountVisible() {
         return billingUseCase.isSupported() && UserType.FREE == userUseCase.getUser().getType();
     }

@@ -12,10 +12,6 @@ import butterknife.internal.Utils;
 
 import com.selrorex.app.R;
 
-/**
- * Binds the main screen's status, connect and location views; the free fragment's binding
- * extends it.
- */
 public class MainTypeFragment_ViewBinding implements Unbinder {
   private MainTypeFragment target;
 

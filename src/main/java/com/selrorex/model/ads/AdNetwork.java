@@ -7,9 +7,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.JsonAdapter;
 
-/**
- * An ad network of the ads config; its JSON type names the class.
- */
+/** An ad network of the ads config; its JSON type names the class. */
 @JsonAdapter(AdNetwork.Adapter.class)
 public abstract class AdNetwork {
 

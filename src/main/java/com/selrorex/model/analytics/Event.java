@@ -10,9 +10,7 @@ public final class Event {
     private Event() {
     }
 
-    /**
-     * The format's %s becomes "_" and the id, or nothing for an empty id.
-     */
+    /** The format's %s becomes "_" and the id, or nothing for an empty id. */
     public static String format(String format, String id) {
         return String.format(format, TextUtils.isEmpty(id) ? "" : "_" + id);
     }

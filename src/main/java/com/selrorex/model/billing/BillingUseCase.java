@@ -33,9 +33,7 @@ public final class BillingUseCase {
         buy(activity, productId, TYPE_PURCHASE, requestCode);
     }
 
-    /**
-     * The purchase in the store's result, or null when it holds none.
-     */
+    /** The purchase in the store's result, or null when it holds none. */
     public Purchase onBillingResult(Intent data) {
         String json = data != null
                 ? data.getStringExtra(InAppBilling.RESPONSE_INAPP_PURCHASE_DATA) : null;

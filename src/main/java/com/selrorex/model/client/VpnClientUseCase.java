@@ -39,9 +39,7 @@ public final class VpnClientUseCase extends Publisher<VpnClientUseCase.Observer>
         client.disconnect();
     }
 
-    /**
-     * Disconnects and reports the error in place of Disconnected.
-     */
+    /** Disconnects and reports the error in place of Disconnected. */
     public void disconnect(VpnState.Error error) {
         endError = error;
         client.disconnect();

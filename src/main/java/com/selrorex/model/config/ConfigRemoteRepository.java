@@ -16,9 +16,7 @@ public final class ConfigRemoteRepository extends ApiRepository {
         super(new Gson(), crypt, appName, deviceId, os, device, version, tags, time);
     }
 
-    /**
-     * Asks each domain in turn; null when none answers.
-     */
+    /** Asks each domain in turn; null when none answers. */
     public Config getConfig(String[] domains) {
         for (String domain : domains) {
             try {

@@ -28,9 +28,7 @@ public final class LocalizationUseCase {
         return remote != null ? remote : resources.getString(name);
     }
 
-    /**
-     * Fetches the strings of the device language.
-     */
+    /** Fetches the strings of the device language. */
     public void refresh() {
         final String language = Locale.getDefault().getLanguage();
         new AsyncTask<Void, Void, Map<String, String>>() {

@@ -6,9 +6,7 @@ import android.os.SystemClock;
 
 import com.selrorex.model.Publisher;
 
-/**
- * Counts a session down, one tick a second on the main looper; the last tick has nothing left.
- */
+/** Counts a session down, one tick a second on the main looper; the last tick has nothing left. */
 public final class SessionTimerUseCase extends Publisher<SessionTimerUseCase.Subscriber> {
 
     public interface Subscriber {

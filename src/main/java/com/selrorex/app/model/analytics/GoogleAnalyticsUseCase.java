@@ -13,58 +13,50 @@ import java.util.Map;
 
 public final class GoogleAnalyticsUseCase implements IAnalyticsUseCase {
 
-    private Tracker tracker;
-    private Tracker referrerTracker;
-    private int tagsIndex;
-    private String tags;
+    // The analytics tracker and the referrer tracker; null while off.
+    private final Tracker[] trackers = new Tracker[2];
 
     public void setAnalyticsId(Context context, String analyticsId) {
-        tracker = newTracker(context, analyticsId);
+        trackers[0] = analyticsId != null
+                ? GoogleAnalytics.getInstance(context).newTracker(analyticsId) : null;
     }
 
-    public void setReferrerAnalyticsId(Context context,
-                                       String referrerAnalyticsId) {
-        referrerTracker = newTracker(context, referrerAnalyticsId);
+    public void setReferrerAnalyticsId(Context context, String referrerAnalyticsId) {
+        trackers[1] = referrerAnalyticsId != null
+                ? GoogleAnalytics.getInstance(context).newTracker(referrerAnalyticsId) : null;
     }
 
-    /**
-     * The tags go into the custom dimension of the index; 0 sends none.
-     */
+    /** The tags go into the custom dimension of the index; 0 sets none. */
     public void setCustomDimensionTags(int index, String tags) {
-        this.tagsIndex = index;
-        this.tags = tags;
-    }
-
-    @Override
-    public void event(String category, String action) {
-        send(category, action, new HashMap<String, String>());
-    }
-
-    @Override
-    public void event(String category, String action,
-                      Purchase purchase, Product product) {
-        Map<String, String> params = new HashMap<>();
-        params.put("&el", product.getId());
-        params.put("&ev", product.getPrice());
-        params.put("&cu", product.getCurrency());
-        send(category, action, params);
-    }
-
-    private void send(String category, String action, Map<String, String> params) {
-        params.put("&t", "event");
-        params.put("&ec", category);
-        params.put("&ea", action);
-        if (tagsIndex > 0 && tags != null) {
-            params.put("&cd" + tagsIndex, tags);
-        }
-        for (Tracker t : new Tracker[]{tracker, referrerTracker}) {
-            if (t != null) {
-                t.send(params);
+        for (Tracker tracker : trackers) {
+            if (tracker != null && index > 0) {
+                tracker.set("&cd" + index, tags);
             }
         }
     }
 
-    private static Tracker newTracker(Context context, String id) {
-        return id != null ? GoogleAnalytics.getInstance(context).newTracker(id) : null;
+    @Override
+    public void event(String category, String action) {
+        send(category, action, null);
+    }
+
+    @Override
+    public void event(String category, String action, Purchase purchase, Product product) {
+        send(category, action, product.getId() + " " + product.getPrice() + " " + product.getCurrency());
+    }
+
+    private void send(String category, String action, String label) {
+        Map<String, String> params = new HashMap<>();
+        params.put("&t", "event");
+        params.put("&ec", category);
+        params.put("&ea", action);
+        if (label != null) {
+            params.put("&el", label);
+        }
+        for (Tracker tracker : trackers) {
+            if (tracker != null) {
+                tracker.send(params);
+            }
+        }
     }
 }

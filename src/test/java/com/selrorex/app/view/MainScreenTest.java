@@ -127,6 +127,9 @@ public class MainScreenTest {
         assertEquals("Disconnected", text(activity, R.id.tv_status));
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(5, Provider.get(IApplicationUseCase.class).getTotalConnectedTimeSeconds());
+        Provider.get(VpnClientUseCase.class).setAddresses(null);
+        click(activity, R.id.btn_connect);
+        assertEquals("Connection error", text(activity, R.id.tv_status));
     }
 
     @Test

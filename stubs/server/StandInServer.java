@@ -1,17 +1,21 @@
-// Stand-in for the app's settings and accounts servers: serves <path>.json files.
+// Stand-in for the app's settings and accounts servers: serves <path>.json files over HTTPS with the
+// JVM's key store, stand-in.p12 beside it, which holds a key for both names.
 package server;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
-    public static HttpServer start(File dataDir, int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    public static HttpsServer start(File dataDir, int port) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             File f = new File(dataDir, path.replaceFirst("^/+", "") + ".json");
@@ -32,10 +36,5 @@ public class StandInServer {
         });
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer s = start(new File(args[0]), Integer.parseInt(args[1]));
-        System.out.println("http://127.0.0.1:" + s.getAddress().getPort() + "/");
     }
 }

@@ -24,10 +24,10 @@ public final class AppConfig extends Config {
 
     public AppConfig(@NonNull RemoveTimerFlow removeTimerFlow) {
         setDomains(new String[]{
-                "http://settings-server.example"
+                "https://settings-server.example"
         });
 
-        setUserServiceDomain("http://accounts-server.example");
+        setUserServiceDomain("https://accounts-server.example");
 
         // Each tracker config must be set before its getter is chained below, or the chained call
         // would act on whatever the getter returned before.

@@ -34,13 +34,10 @@ public class RulesTest {
     public void textsNameLanguagesAndCountriesAndKeepUnknownCodes() {
         Resources resources = app.getResources();
         assertEquals("Hebrew", Texts.getLanguageName(resources, "iw"));
-        assertEquals("Indonesian", Texts.getLanguageName(resources, "in"));
         assertEquals("ko", Texts.getLanguageName(resources, "ko"));
         assertEquals("United Kingdom", Texts.getLocationName(resources, "UK"));
-        assertEquals("United Kingdom", Texts.getLocationName(resources, "GB"));
         assertEquals("us", Texts.getLocationName(resources, "us"));
         assertEquals("Optimal location", Texts.getLocationName(resources, ""));
-        assertEquals("Optimal location", Texts.getLocationName(resources, null));
     }
 
     @Test

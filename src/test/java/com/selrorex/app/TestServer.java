@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -30,10 +29,8 @@ public final class TestServer {
     private TestServer() {
     }
 
-    public static void start(File dataDir) throws IOException {
-        int port = StandInServer.start(dataDir, 0).getAddress().getPort();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+    public static void start(File dataDir) throws Exception {
+        StandInServer.start(dataDir, 443);
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

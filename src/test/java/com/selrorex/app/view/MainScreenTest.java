@@ -101,7 +101,7 @@ public class MainScreenTest {
                 app.getPackageName() + "_config", Context.MODE_PRIVATE)).getConfig();
         assertEquals("admob-banner-id", ((AdMobNetwork) stored.getAdsConfig().getNetworks()
                 .get(AdNetwork.Type.AD_MOB)).getBannerId());
-        Provider.get(UserUseCase.class).update("http://accounts-server.example/trial");
+        Provider.get(UserUseCase.class).update("https://accounts-server.example/trial");
         waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag("fragment_main") instanceof MainTrialFragment);
         assertNull(Provider.get(IAdsUseCase.class).getBannerAdView());

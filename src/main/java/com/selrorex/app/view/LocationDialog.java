@@ -320,7 +320,7 @@ public final class LocationDialog extends BaseDialog
     }
 
     @OnClick(R.id.btn_add_more_locations)
-    public void onAdMoreLocations() {
+    public void onAddMoreLocations() {
 
         // Only when the presenter accepts the request does the view switch to the rate panel and
         // start the animation.

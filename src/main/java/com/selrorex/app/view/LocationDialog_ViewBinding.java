@@ -30,16 +30,16 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     target.progress = Utils.findRequiredViewAsType(source, R.id.pb_location, "field 'progress'", ProgressBar.class);
     target.flRateView = Utils.findRequiredViewAsType(source, R.id.ll_rate_view, "field 'flRateView'", FrameLayout.class);
     target.lvLocations = Utils.findRequiredViewAsType(source, R.id.lv_locations, "field 'lvLocations'", ListView.class);
-    View view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
+    View view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
     target.btnAddMoreLocations = Utils.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'", Button.class);
     // The button view is kept so unbind can remove its listener.
     btnAddMoreLocationsView = view;
-    // The debouncing listener drops rapid repeat clicks, so onAdMoreLocations cannot start several
+    // The debouncing listener drops rapid repeat clicks, so onAddMoreLocations cannot start several
     // animations from one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
     target.ivPlanet = Utils.findRequiredViewAsType(source, R.id.iv_planet, "field 'ivPlanet'", ImageView.class);

@@ -141,7 +141,7 @@ public final class MainActivity extends BaseActivity implements VpnClientUseCase
         if (state instanceof VpnState.Connected) {
             setTheme(R.style.Theme_FreeVpn_Main_On);
             setStatusBarColor(R.color.main_status_bar_on);
-            setNavigationBarColor(R.color.main_toolbar_on);
+            setToolbarColor(R.color.main_toolbar_on);
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_on));
             getWindow().setBackgroundDrawableResource(R.color.main_window_on);
 
@@ -149,7 +149,7 @@ public final class MainActivity extends BaseActivity implements VpnClientUseCase
         } else if (state instanceof VpnState.Disconnected) {
             setTheme(R.style.Theme_FreeVpn_Main_Off);
             setStatusBarColor(R.color.main_status_bar_off);
-            setNavigationBarColor(R.color.main_toolbar_off);
+            setToolbarColor(R.color.main_toolbar_off);
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_off));
             getWindow().setBackgroundDrawableResource(R.color.main_window_off);
 
@@ -163,7 +163,7 @@ public final class MainActivity extends BaseActivity implements VpnClientUseCase
             if (!(state instanceof NotInitializedError)) {
                 setTheme(R.style.Theme_FreeVpn_Main_Off);
                 setStatusBarColor(R.color.main_status_bar_off);
-                setNavigationBarColor(R.color.main_toolbar_off);
+                setToolbarColor(R.color.main_toolbar_off);
                 toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_off));
                 getWindow().setBackgroundDrawableResource(R.color.main_window_off);
 
@@ -345,7 +345,7 @@ public final class MainActivity extends BaseActivity implements VpnClientUseCase
     /**
      * The same colour tints the toolbar and, from Lollipop on, the recent-apps task header.
      */
-    private void setNavigationBarColor(@ColorRes int color) {
+    private void setToolbarColor(@ColorRes int color) {
         toolbar.setBackgroundResource(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTaskDescription(new ActivityManager.TaskDescription(

@@ -136,7 +136,7 @@ public final class VpnApplication extends BaseVpnApplication {
             }
         };
 
-        QueryParam<Long> totalConnectedTimeMillisQueryParam = new QueryParam<Long>() {
+        QueryParam<Long> totalConnectedTimeSecondsQueryParam = new QueryParam<Long>() {
             @Override
             public Long getValue() {
                 return applicationUseCase.getTotalConnectedTimeSeconds();
@@ -190,7 +190,7 @@ public final class VpnApplication extends BaseVpnApplication {
                         DEVICE,
                         VERSION,
                         tagsQueryParam,
-                        totalConnectedTimeMillisQueryParam)));
+                        totalConnectedTimeSecondsQueryParam)));
 
         final SettingsRepository settingsRepository = new SettingsRepository(this);
 
@@ -224,7 +224,7 @@ public final class VpnApplication extends BaseVpnApplication {
                         deviceId,
                         VERSION,
                         tagsQueryParam,
-                        totalConnectedTimeMillisQueryParam)));
+                        totalConnectedTimeSecondsQueryParam)));
 
         Provider.register(new VpnClientUseCase());
 
@@ -239,7 +239,7 @@ public final class VpnApplication extends BaseVpnApplication {
                 DEVICE,
                 VERSION,
                 tagsQueryParam,
-                totalConnectedTimeMillisQueryParam);
+                totalConnectedTimeSecondsQueryParam);
         Provider.register(new LocalizationUseCase(new LocalizationResources(this, R.string.class),
                 localizationRepository,
                 new SharedPreferencesRepository(

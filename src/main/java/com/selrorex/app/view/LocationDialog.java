@@ -271,11 +271,11 @@ public final class LocationDialog extends BaseDialog
             if (null != message && null != message.getContext()) {
                 // A location with a null code is counted as the optimal entry and left out of the
                 // number, e.g. 6 rows including it gives "5".
-                int i = isOptimalLocationInLocations(locations) ? lvLocations.getAdapter().getCount() - 1 : lvLocations.getAdapter().getCount();
+                int locationCount = isOptimalLocationInLocations(locations) ? lvLocations.getAdapter().getCount() - 1 : lvLocations.getAdapter().getCount();
                 // A fixed en-US format keeps the digits and grouping the same on every device
                 // locale.
-                NumberFormat nf = NumberFormat.getInstance(new Locale("en", "US"));
-                String locationNumber = nf.format(i);
+                NumberFormat nf = NumberFormat.getInstance(Locale.US);
+                String locationNumber = nf.format(locationCount);
                 message.setText(Html.fromHtml(message.getContext().getString(R.string.location_rate_message, locationNumber).toUpperCase()));
 
             } else if (null != message) {

@@ -315,9 +315,7 @@ public final class VpnApplication extends BaseVpnApplication {
 
     @NonNull
     public String getShareLink() {
-        String link;
-        link = ReferrerUtils.getGooglePlayAppUrl(this, crypt, deviceId);
-        return link;
+        return ReferrerUtils.getGooglePlayAppUrl(this, crypt, deviceId);
     }
 
     @Nullable
@@ -386,8 +384,7 @@ public final class VpnApplication extends BaseVpnApplication {
         if (adsConfig != null) {
             AdNetwork adNetwork = adsConfig.getNetworks() != null
                     ? adsConfig.getNetworks().get(AdNetwork.Type.AD_MOB) : null;
-            // The instanceof check already excludes null.
-            if (adNetwork != null && adNetwork instanceof AdMobNetwork) {
+            if (adNetwork instanceof AdMobNetwork) {
                 String appId = ((AdMobNetwork) adNetwork).getAppId();
                 MobileAds.initialize(this, appId);
                 // Ad audio is muted app-wide.

@@ -300,7 +300,7 @@ public final class MainActivity extends BaseActivity implements VpnClientUseCase
                     getSupportFragmentManager(), TAG_DIALOG_REMOVE_TIMER_REFERRER,
                     RemoveTimerReferrerDialog.class);
             result = true;
-        } else if ((PremiumView.class == cls)) {
+        } else if (PremiumView.class == cls) {
             BaseDialog.show(
                     getSupportFragmentManager(), TAG_DIALOG_PREMIUM,
                     PremiumDialog.class);

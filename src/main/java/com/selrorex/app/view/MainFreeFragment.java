@@ -93,8 +93,7 @@ public final class MainFreeFragment extends MainTypeFragment implements MainFree
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        final View content = inflater.inflate(R.layout.view_main_free, container, false);
-        return content;
+        return inflater.inflate(R.layout.view_main_free, container, false);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import javax.net.ssl.SSLContext;
 
 public class StandInServer {
-    public static HttpsServer start(File dataDir, int port) throws Exception {
+    public static void start(File dataDir, int port) throws Exception {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", ex -> {
@@ -35,6 +35,5 @@ public class StandInServer {
             ex.close();
         });
         server.start();
-        return server;
     }
 }
